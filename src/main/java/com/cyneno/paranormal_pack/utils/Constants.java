@@ -42,7 +42,7 @@ public class Constants {
     public static final String CHECK_MARK = "\u2714";
     public static boolean isConsentButtonVisible = false;
     public static final String GET_FAVORITE_TOASTS_AMOUNT = "Select count(*) from items where favorite=?;";
-    public static final String UPDATE_FAVORITE_TOAST = "update items set read=? where _id=?;";
+    public static final String UPDATE_FAVORITE_TOAST = "update items set favorite=? where _id=?;";
     /**
      * The category row whose amount holds the favorite count, refreshed by updateFavoriteToast.
      */
