@@ -1,6 +1,7 @@
 package com.cyneno.paranormal_pack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,9 @@ public class MainActivityTest {
         assertNull(((BitmapDrawable) unknown).getBitmap());
 
         assertNull(dao.getJokesPortion(db, 999).getJokes());
-        assertEquals(0, dao.getMysteriesTitle(SQLiteDatabase.create(null)).length);
+        SQLiteDatabase empty = SQLiteDatabase.create(null);
+        assertEquals(0, dao.getMysteriesTitle(empty).length);
+        assertFalse(dao.updateFavoriteToast(empty, 1, 1));
+        assertFalse(empty.inTransaction());
     }
 }

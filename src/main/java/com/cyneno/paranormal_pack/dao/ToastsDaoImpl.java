@@ -40,6 +40,9 @@ public class ToastsDaoImpl implements ToastsDaoI {
                     MysteriesTitle.add(dbValue);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception e) {
         }
 
@@ -88,6 +91,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
                 competitionsModel.setJokes(competitionList);
             }
 
+            cursor.close();
         }
 
         return competitionsModel;
@@ -96,19 +100,20 @@ public class ToastsDaoImpl implements ToastsDaoI {
     @Override
     public boolean updateFavoriteToast(SQLiteDatabase db, int pointer, int favorite) {
 
+        db.beginTransaction();
         try {
-            db.beginTransaction();
             db.execSQL(Constants.UPDATE_FAVORITE_TOAST, new String[]{String.valueOf(favorite), String.valueOf(pointer)});
             // The count is taken after the update inside this transaction. The nested transaction
             // in setCategoryAmount commits together with this one.
             setCategoryAmount(db, Constants.FAVORITE_CATEGORY_ID, getFavoriteToastsAmount(db));
             db.setTransactionSuccessful();
-            db.endTransaction();
 
             return true;
         } catch (SQLException e) {
             // Only SQLException is caught here; other exceptions reach the caller.
             return false;
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -127,6 +132,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
                     amount = cursor.getInt(0);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             return amount;
         } catch (SQLException e) {
@@ -138,31 +144,33 @@ public class ToastsDaoImpl implements ToastsDaoI {
     @Override
     public boolean setCategoryAmount(SQLiteDatabase db, int categoryId, int amount) {
 
+        db.beginTransaction();
         try {
-            db.beginTransaction();
             // Arguments bind in placeholder order: amount first, then the category _id.
             db.execSQL(Constants.SET_CATEGORIES_AMOUNT, new String[]{String.valueOf(amount), String.valueOf(categoryId)});
             db.setTransactionSuccessful();
-            db.endTransaction();
 
             return true;
         } catch (SQLException e) {
             return false;
+        } finally {
+            db.endTransaction();
         }
     }
 
     @Override
     public boolean updateReadToast(SQLiteDatabase db, int pointer, boolean read) {
+        db.beginTransaction();
         try {
-            db.beginTransaction();
             // Stores 1 or 0, matching the == 1 checks used when reading the column back.
             db.execSQL("update items set read=? where _id=?;", new String[]{String.valueOf((read) ? 1 : 0), String.valueOf(pointer)});
             db.setTransactionSuccessful();
-            db.endTransaction();
 
             return true;
         } catch (SQLException e) {
             return false;
+        } finally {
+            db.endTransaction();
         }
     }
 
