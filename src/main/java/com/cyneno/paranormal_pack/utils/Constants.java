@@ -52,14 +52,14 @@ public class Constants {
     /**
      * Re-reads text stored as ISO-8859-1 as UTF-8; returns the fallback on failure.
      */
-    public static String getString(String text, String language) {
+    public static String getString(String text, String fallback) {
         try {
             // Each ISO-8859-1 char maps back to one byte, and those bytes then decode as UTF-8.
             // For example, "Ã©" gives bytes C3 A9, which read as "é".
             byte[] buff = text.getBytes("ISO-8859-1");
             return new String(buff, "UTF-8");
         } catch (Exception e) {
-            return language;
+            return fallback;
         }
     }
 
