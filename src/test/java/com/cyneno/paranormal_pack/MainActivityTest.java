@@ -42,7 +42,7 @@ public class MainActivityTest {
     /** Robolectric keeps app statics between tests: drop the shared helper of the last one. */
     @After
     public void closeSharedHelper() throws Exception {
-        Field field = DataBaseHelper.class.getDeclaredField("db");
+        Field field = DataBaseHelper.class.getDeclaredField("instance");
         field.setAccessible(true);
         DataBaseHelper helper = (DataBaseHelper) field.get(null);
         if (helper != null) {

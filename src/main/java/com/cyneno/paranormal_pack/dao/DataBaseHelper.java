@@ -22,7 +22,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private static int db_version = 3;
 
-    private static DataBaseHelper db;
+    private static DataBaseHelper instance;
     private static ToastsDaoI jokesDAO;
     private SQLiteDatabase myDataBase;
     private final Context myContext;
@@ -37,11 +37,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public static SQLiteDatabase getSqlLiteConnection(Context context) {
 
-        if (db == null) {
-            db = new DataBaseHelper(context);
+        if (instance == null) {
+            instance = new DataBaseHelper(context);
         }
 
-        return db.getWritableDatabase();
+        return instance.getWritableDatabase();
     }
 
     public static ToastsDaoI getJokesDAO() {
