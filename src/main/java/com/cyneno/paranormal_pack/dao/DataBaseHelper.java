@@ -58,13 +58,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase bd, int oldVersion, int newVersion) {
-        String query;
-
-        query = "ALTER TABLE items ADD COLUMN read INT DEFAULT 0;";
-
         // Runs this same statement whatever oldVersion and newVersion are; existing rows get read
         // = 0 from the default.
-        bd.execSQL(query);
+        bd.execSQL("ALTER TABLE items ADD COLUMN read INT DEFAULT 0;");
     }
 
     /**
