@@ -57,10 +57,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Adds the "read" column to the "items" table.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase bd, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Runs this same statement whatever oldVersion and newVersion are; existing rows get read
         // = 0 from the default.
-        bd.execSQL("ALTER TABLE items ADD COLUMN read INT DEFAULT 0;");
+        db.execSQL("ALTER TABLE items ADD COLUMN read INT DEFAULT 0;");
     }
 
     /**
