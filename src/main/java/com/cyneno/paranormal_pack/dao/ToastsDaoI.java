@@ -11,7 +11,7 @@ import com.cyneno.paranormal_pack.model.ToastsModel;
  */
 public interface ToastsDaoI {
 
-   MysteriesTitleModel[] getMysteriesTitle(SQLiteDatabase db);
+    MysteriesTitleModel[] getMysteriesTitle(SQLiteDatabase db);
 
     ToastsModel getJokesPortion(SQLiteDatabase db, int pointerId);
 

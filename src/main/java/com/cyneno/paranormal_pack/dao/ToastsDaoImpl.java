@@ -20,7 +20,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
     @Override
     public MysteriesTitleModel[] getMysteriesTitle(SQLiteDatabase db) {
 
-      List<MysteriesTitleModel> MysteriesTitle = new ArrayList<>();
+        List<MysteriesTitleModel> mysteriesTitle = new ArrayList<>();
         MysteriesTitleModel dbValue;
         Cursor cursor;
 
@@ -37,7 +37,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
                     // Any stored value other than 1 counts as unread.
                     dbValue.setRead(cursor.getInt(2) == 1);
                     dbValue.setPreview(cursor.getBlob(3));
-                    MysteriesTitle.add(dbValue);
+                    mysteriesTitle.add(dbValue);
                 } while (cursor.moveToNext());
             }
             if (cursor != null) {
@@ -48,7 +48,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
 
         // Never null. No rows or a failed query give an empty array, and a failure mid-loop keeps
         // the rows read so far.
-        return MysteriesTitle.toArray(new MysteriesTitleModel[MysteriesTitle.size()]);
+        return mysteriesTitle.toArray(new MysteriesTitleModel[mysteriesTitle.size()]);
     }
 
     @Override
