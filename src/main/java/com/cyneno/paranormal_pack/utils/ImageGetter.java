@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ScaleDrawable;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import com.cyneno.paranormal_pack.model.Competition;
 
@@ -77,7 +78,7 @@ public class ImageGetter implements Html.ImageGetter {
         itemWidth = screenWidth - 10;
 
         BitmapDrawable logoDrawable = new BitmapDrawable(BitmapFactory.decodeByteArray(image, 0, image.length));
-        ScaleDrawable scaleDrawable = new ScaleDrawable(logoDrawable, 0, itemWidth, itemHeight);
+        ScaleDrawable scaleDrawable = new ScaleDrawable(logoDrawable, Gravity.NO_GRAVITY, itemWidth, itemHeight);
         // ScaleDrawable.getDrawable returns the wrapped logoDrawable, so the drawn size comes from
         // setBounds below.
         Drawable drawable = scaleDrawable.getDrawable();
