@@ -72,8 +72,8 @@ public class ImageGetter implements Html.ImageGetter {
 
         // Portrait uses a third of the screen height and landscape the full height, so a 1920 px
         // tall portrait screen gives 640 px.
-        int dev = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 1;
-        itemHeight = screenHeight / dev;
+        int divisor = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 1;
+        itemHeight = screenHeight / divisor;
         // For example, a 1080 px wide screen gives 1070 px.
         itemWidth = screenWidth - 10;
 
