@@ -77,9 +77,9 @@ public class ImageGetter implements Html.ImageGetter {
         // For example, a 1080 px wide screen gives 1070 px.
         itemWidth = screenWidth - 10;
 
-        BitmapDrawable logoDrawable = new BitmapDrawable(BitmapFactory.decodeByteArray(image, 0, image.length));
-        ScaleDrawable scaleDrawable = new ScaleDrawable(logoDrawable, Gravity.NO_GRAVITY, itemWidth, itemHeight);
-        // ScaleDrawable.getDrawable returns the wrapped logoDrawable, so the drawn size comes from
+        BitmapDrawable imageDrawable = new BitmapDrawable(BitmapFactory.decodeByteArray(image, 0, image.length));
+        ScaleDrawable scaleDrawable = new ScaleDrawable(imageDrawable, Gravity.NO_GRAVITY, itemWidth, itemHeight);
+        // ScaleDrawable.getDrawable returns the wrapped imageDrawable, so the drawn size comes from
         // setBounds below.
         Drawable drawable = scaleDrawable.getDrawable();
         // The image is stretched to these bounds whatever its own aspect ratio.
