@@ -127,5 +127,6 @@ public class MainActivityTest {
         assertEquals(0, dao.getMysteriesTitle(empty).length);
         assertFalse(dao.updateFavoriteToast(empty, 1, 1));
         assertFalse(empty.inTransaction());
+        empty.close();
     }
 }
